@@ -1,0 +1,7 @@
+package im.dart.boot.common.data;
+
+/**
+ * 数据基类
+ */
+public class Base {
+}
