@@ -20,8 +20,8 @@ public class TreeUtil {
         // Nodes with an empty selfId cannot be parents but still appear in the result.
         // Collectors.toMap throws IllegalStateException on a duplicate selfId.
         Map<Object, T> map = datas.stream()
-                .filter(tmp -> Checker.isNotEmpty((Object) tmp.selfId()))
-                .collect(Collectors.toMap(ITreeNode::selfId, tmp -> tmp));
+                .filter(node -> Checker.isNotEmpty(node.selfId()))
+                .collect(Collectors.toMap(ITreeNode::selfId, node -> node));
         Set<T> parents = new HashSet<>();
         for (T data : datas) {
             Object parentId = data.parentId();
